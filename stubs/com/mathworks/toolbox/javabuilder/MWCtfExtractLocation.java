@@ -1,0 +1,15 @@
+// Stand-in for the MATLAB Runtime's Java API.
+package com.mathworks.toolbox.javabuilder;
+
+public class MWCtfExtractLocation
+{
+    public static final MWCtfExtractLocation EXTRACT_TO_CACHE =
+        new MWCtfExtractLocation(System.getProperty("java.io.tmpdir") + "/mcrCache");
+
+    public final String fPath;
+
+    public MWCtfExtractLocation(String aPath)
+    {
+        fPath = aPath;
+    }
+}
