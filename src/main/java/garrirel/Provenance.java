@@ -51,14 +51,13 @@ public class Provenance extends MWComponentInstance<Provenance>
      * @throws MWException An error has occurred during the function call.
      */
     public Provenance() throws MWException {
-        this((GarrirelMCRFactory.newInstance()));
+        this(GarrirelMCRFactory.newInstance());
     }
     
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions componentOptions = new MWComponentOptions(new Object[]{new MWCtfExtractLocation(path), 
+        return new MWComponentOptions(new Object[]{new MWCtfExtractLocation(path), 
                          new MWCtfDirectorySource(path)});
-        return componentOptions;
     }
     
     /**
